@@ -1,0 +1,4 @@
+package com.lornenia.lornenia;
+
+public final class BuildConfig {
+}
