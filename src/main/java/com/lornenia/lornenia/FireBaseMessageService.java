@@ -25,23 +25,23 @@ public class FireBaseMessageService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             Bundle bundle = new Bundle();
-            bundle.putString("msgBody", remoteMessage.b().get("msgBody"));
-            bundle.putString("msgTitle", remoteMessage.b().get("msgTitle"));
+            bundle.putString("msgBody", remoteMessage.getData().get("msgBody"));
+            bundle.putString("msgTitle", remoteMessage.getData().get("msgTitle"));
             // parseInt throws NumberFormatException when msgId is absent or not a whole number, so
             // such a message posts no notification.
-            bundle.putInt("msgId", Integer.parseInt(remoteMessage.b().get("msgId")));
+            bundle.putInt("msgId", Integer.parseInt(remoteMessage.getData().get("msgId")));
             // The title becomes the notification text; the fixed app name is used as its title.
-            showNotification(remoteMessage.b().get("msgTitle"), bundle);
+            showNotification(remoteMessage.getData().get("msgTitle"), bundle);
         }
 // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -60,7 +60,7 @@ public class FireBaseMessageService extends FirebaseMessagingService {
 // Adds the back stack for the Intent (but not the Intent itself)
         stackBuilder.addParentStack(NotificationActivity.class);
 // Adds the Intent that starts the Activity to the top of the stack
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,

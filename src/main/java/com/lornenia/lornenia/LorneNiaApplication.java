@@ -25,11 +25,11 @@ public class LorneNiaApplication extends Application {
         super.onCreate();
         // Realm must be initialised before any configuration or instance is used.
         Realm.init(this);
-        Realm.b(new RealmConfiguration.Builder().a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
 
-        FirebaseMessaging.a().a("allDevicesv3.2");
+        FirebaseMessaging.getInstance().subscribeToTopic("allDevicesv3.2");
 
-        FirebaseMessaging.a().a("allDevices");
+        FirebaseMessaging.getInstance().subscribeToTopic("allDevices");
 
 
     }

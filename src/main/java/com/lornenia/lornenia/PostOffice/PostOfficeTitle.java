@@ -50,8 +50,8 @@ public class PostOfficeTitle extends AppCompatActivity {
 
         // Must be assigned before setUpFirebaseAdapter, which passes this reference to the adapter
         // constructor and attaches the loading listener to it.
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.POST_OFFICE_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.POST_OFFICE_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
     }
 
@@ -77,7 +77,7 @@ public class PostOfficeTitle extends AppCompatActivity {
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

@@ -51,8 +51,8 @@ public class PostOfficeTitleDetails extends AppCompatActivity {
 
         // Reads the details table as a whole, with no per-item child key, unlike the repair
         // details screen. Must be set before setUpFirebaseAdapter uses it.
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().b().a(DatabaseUtils.POST_OFFICE_DETAILS_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference().child(DatabaseUtils.POST_OFFICE_DETAILS_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
     }
 
@@ -77,7 +77,7 @@ public class PostOfficeTitleDetails extends AppCompatActivity {
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

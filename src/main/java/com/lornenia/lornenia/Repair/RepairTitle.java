@@ -49,8 +49,8 @@ public class RepairTitle extends AppCompatActivity {
 
         // Must be assigned before setUpFirebaseAdapter, which passes this reference to the adapter
         // constructor and attaches the loading listener to it.
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.REPAIR_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.REPAIR_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
     }
 
@@ -76,7 +76,7 @@ public class RepairTitle extends AppCompatActivity {
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

@@ -54,8 +54,8 @@ public class RepairTitleDetails extends AppCompatActivity {
         detailsKey = detailsKey.toUpperCase();
 
         // Detail rows are grouped under an upper-case child per title in the repair details table.
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().b().a(DatabaseUtils.REPAIR_DETAILS_TABLE_NAME).a(detailsKey);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference().child(DatabaseUtils.REPAIR_DETAILS_TABLE_NAME).child(detailsKey);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
     }
 
@@ -75,7 +75,7 @@ public class RepairTitleDetails extends AppCompatActivity {
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

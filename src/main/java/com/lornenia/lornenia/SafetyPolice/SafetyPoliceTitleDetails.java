@@ -47,8 +47,8 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
         initializeViews();
         setCatImage();
         //----------setup firebase------------------
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().b().a(DatabaseUtils.SAFETY_POLICE_DETAILS_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference().child(DatabaseUtils.SAFETY_POLICE_DETAILS_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
 
     }
@@ -68,7 +68,7 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();
@@ -87,7 +87,7 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
         emList.setNestedScrollingEnabled(true);
         ivCat=findViewById(R.id.ivCat);
         toolbar_title = findViewById(R.id.toolbar_title);
-        toolbar_title.setText("Repair");
+        toolbar_title.setText("Safety Police");
     }
 
     /**
@@ -95,8 +95,8 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
      * FirebaseImageLoader so that a StorageReference can be passed to load().
      */
     private void setCatImage() {
-        storage=FirebaseStorage.a();
-        StorageReference imageRef= storage.c().a(Utils.SAFETY_POLICE_IMAGE_PATH);
+        storage=FirebaseStorage.getInstance();
+        StorageReference imageRef= storage.getReference().child(Utils.SAFETY_POLICE_IMAGE_PATH);
         Glide.with(this)
                 .using(new FirebaseImageLoader())
                 .load(imageRef)

@@ -48,8 +48,8 @@ public class SnakeRescuerList extends AppCompatActivity {
         setCatImage();
 
         //----------setup firebase------------------
-        mSnakeRescuerDatabaseRefrence = DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.SNAKE_RESCUER_TABLE_NAME);
-        mSnakeRescuerDatabaseRefrence.a(true);
+        mSnakeRescuerDatabaseRefrence = DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.SNAKE_RESCUER_TABLE_NAME);
+        mSnakeRescuerDatabaseRefrence.keepSynced(true);
         setUpFirebaseAdapter();
 
 
@@ -68,8 +68,8 @@ public class SnakeRescuerList extends AppCompatActivity {
      * FirebaseImageLoader.
      */
     private void setCatImage() {
-        storage=FirebaseStorage.a();
-        StorageReference imageRef= storage.c().a(Utils.SNAKE_RESCUER_IMAGE_PATH);
+        storage=FirebaseStorage.getInstance();
+        StorageReference imageRef= storage.getReference().child(Utils.SNAKE_RESCUER_IMAGE_PATH);
         Glide.with(this)
                 .using(new FirebaseImageLoader())
                 .load(imageRef)
@@ -92,7 +92,7 @@ public class SnakeRescuerList extends AppCompatActivity {
         mRecyclerList.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerList.setAdapter(mFirebaseAdapter);
 
-        mSnakeRescuerDatabaseRefrence.b(new ValueEventListener() {
+        mSnakeRescuerDatabaseRefrence.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

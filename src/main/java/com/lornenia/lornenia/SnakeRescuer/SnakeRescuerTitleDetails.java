@@ -50,8 +50,8 @@ public class SnakeRescuerTitleDetails extends AppCompatActivity {
         // details children must be stored under uppercase keys.
         detailsKey=detailsKey.toUpperCase();
 
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().b().a(DatabaseUtils.SNAKE_RESCUER_DETAILS_TABLE_NAME).a(detailsKey);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference().child(DatabaseUtils.SNAKE_RESCUER_DETAILS_TABLE_NAME).child(detailsKey);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
 
     }
@@ -70,7 +70,7 @@ public class SnakeRescuerTitleDetails extends AppCompatActivity {
         srList.setLayoutManager(new LinearLayoutManager(this));
         srList.setAdapter(mFirebaseAdapter);
 
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 LorneNiaApplication.hideLoading();

@@ -43,13 +43,13 @@ public class SnakeRescuerTitleViewHolder extends RecyclerView.ViewHolder impleme
         // details screen indexes it by this row's position, so the order must match the adapter's.
         ArrayList<String> list=new ArrayList<>();
 
-            DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.SNAKE_RESCUER_TABLE_NAME) .b(new ValueEventListener() {
+            DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.SNAKE_RESCUER_TABLE_NAME).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                    for (DataSnapshot ds : dataSnapshot.c()){
-                        EmergencyModel post = ds.a(EmergencyModel.class);
+                    for (DataSnapshot ds : dataSnapshot.getChildren()){
+                        EmergencyModel post = ds.getValue(EmergencyModel.class);
                         String postList = post.getTitle();
                         list.add(postList);
                     }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.database.DataSnapshot;
@@ -49,8 +49,8 @@ public class TaxiTitle extends AppCompatActivity {
         // would still be null otherwise.
         initializeViews();
         setCatImage();
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.TAXI_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.TAXI_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
 
     }
@@ -77,7 +77,7 @@ public class TaxiTitle extends AppCompatActivity {
         emList.setHasFixedSize(true);
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -96,7 +96,7 @@ public class TaxiTitle extends AppCompatActivity {
 
 
     private void initializeViews() {
-        emList = (RecyclerView) findViewById(R.id.tvTaxiList);
+        emList = (RecyclerView) findViewById(R.id.recyclerView);
         emList.setNestedScrollingEnabled(true);
         ivCat = (ImageView) findViewById(R.id.ivCat);
         toolbar_title = (TextView) findViewById(R.id.toolbar_title);
@@ -106,14 +106,14 @@ public class TaxiTitle extends AppCompatActivity {
     }
 
     private void setCatImage() {
-        storage = FirebaseStorage.a();
-        StorageReference storageRef = storage.c().a(Utils.TAXI_IMAGE_PATH);
+        storage = FirebaseStorage.getInstance();
+        StorageReference storageRef = storage.getReference().child(Utils.TAXI_IMAGE_PATH);
 
         // Load the image using Glide
-        e_2.a(this)
-                .a(new FirebaseImageLoader())
-                .a(storageRef)
-                .a(ivCat);
+        Glide.with(this)
+                .using(new FirebaseImageLoader())
+                .load(storageRef)
+                .into(ivCat);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class TaxiTitleDetails extends AppCompatActivity {
         detailsKey = detailsKey.toUpperCase();
 
         // Detail entries sit under the details table, one child per upper-cased title key.
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().b().a(DatabaseUtils.TAXI_DETAILLS_TABLE_NAME).a(detailsKey);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference().child(DatabaseUtils.TAXI_DETAILLS_TABLE_NAME).child(detailsKey);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
 
     }
@@ -75,7 +75,7 @@ public class TaxiTitleDetails extends AppCompatActivity {
         emList.setHasFixedSize(true);
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {

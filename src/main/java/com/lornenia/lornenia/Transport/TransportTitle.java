@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.database.DataSnapshot;
@@ -43,8 +43,8 @@ public class TransportTitle extends AppCompatActivity {
         // Must run before setCatImage and setUpFirebaseAdapter, which use ivCat and emList.
         initializeViews();
         setCatImage();
-        mEmergencyReference = DatabaseInstance.getFirebaseInstance().a(DatabaseUtils.TRANSPORT_TABLE_NAME);
-        mEmergencyReference.a(true);
+        mEmergencyReference = DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.TRANSPORT_TABLE_NAME);
+        mEmergencyReference.keepSynced(true);
         setUpFirebaseAdapter();
 
     }
@@ -67,7 +67,7 @@ public class TransportTitle extends AppCompatActivity {
         emList.setHasFixedSize(true);
         emList.setLayoutManager(new LinearLayoutManager(this));
         emList.setAdapter(mFirebaseAdapter);
-        mEmergencyReference.b(new ValueEventListener() {
+        mEmergencyReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -96,13 +96,13 @@ public class TransportTitle extends AppCompatActivity {
     }
 
     private void setCatImage() {
-        storage = FirebaseStorage.a();
-        StorageReference storageRef = storage.c().a(Utils.TRANSPORT_IMAGE_PATH);
+        storage = FirebaseStorage.getInstance();
+        StorageReference storageRef = storage.getReference().child(Utils.TRANSPORT_IMAGE_PATH);
 
         // Load the image using Glide
-        e_2.a(this)
-                .a(new FirebaseImageLoader())
-                .a(storageRef)
-                .a(ivCat);
+        Glide.with(this)
+                .using(new FirebaseImageLoader())
+                .load(storageRef)
+                .into(ivCat);
     }
 }
