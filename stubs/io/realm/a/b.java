@@ -1,0 +1,5 @@
+// Stand-in for Realm's (obfuscated) RxObservableFactory, the interface io.realm.a.a implements.
+package io.realm.a;
+
+public interface b {
+}

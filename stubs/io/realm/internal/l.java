@@ -1,0 +1,5 @@
+// Stand-in for Realm's (obfuscated) object context, as passed through the mediators.
+package io.realm.internal;
+
+public class l {
+}

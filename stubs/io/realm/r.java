@@ -1,0 +1,5 @@
+// Stand-in for Realm's (obfuscated) tracked type r, whose instances io.realm.a.a counts.
+package io.realm;
+
+public interface r {
+}
