@@ -1,23 +1,16 @@
 package com.lornenia.lornenia.EmergencyModule;
 
+import com.lornenia.lornenia.SnakeRescuer.SnakeRescuerTitleModel;
+
 /**
- * One title row; mapped by Firebase through the no-argument constructor and getter/setter.
+ * One title row: the title bean of SnakeRescuerTitleModel, under the name the shared screens use.
  */
-public class EmergencyModel {
-    private String Title;
-
-    public String getTitle() {
-        return Title;
-    }
-
-    public void setTitle(String title) {
-        Title = title;
-    }
+public class EmergencyModel extends SnakeRescuerTitleModel {
 
     public EmergencyModel() {
     }
 
     public EmergencyModel(String title) {
-        Title = title;
+        super(title);
     }
 }
