@@ -31,6 +31,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     public DatabaseReference push() {
         return child(database.pushKey());
     }

@@ -87,6 +87,10 @@ public class FirebaseDatabase {
         listenOnce(path, listener);
     }
 
+    void unlisten(ValueEventListener listener) {
+        valueListeners.removeIf(entry -> entry[1] == listener);
+    }
+
     private Object read(String path) {
         Object node = root;
         for (String key : segments(path)) {

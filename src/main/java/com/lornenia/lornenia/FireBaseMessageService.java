@@ -33,11 +33,13 @@ public class FireBaseMessageService extends FirebaseMessagingService {
             Bundle bundle = new Bundle();
             bundle.putString("msgBody", remoteMessage.getData().get("msgBody"));
             bundle.putString("msgTitle", remoteMessage.getData().get("msgTitle"));
-            // parseInt throws NumberFormatException when msgId is absent or not a whole number, so
-            // such a message posts no notification.
-            bundle.putInt("msgId", Integer.parseInt(remoteMessage.getData().get("msgId")));
-            // The title becomes the notification text; the fixed app name is used as its title.
-            showNotification(remoteMessage.getData().get("msgTitle"), bundle);
+            try {
+                bundle.putInt("msgId", Integer.parseInt(remoteMessage.getData().get("msgId")));
+                // The title becomes the notification text; the fixed app name is used as its title.
+                showNotification(remoteMessage.getData().get("msgTitle"), bundle);
+            } catch (NumberFormatException e) {
+                // A message whose msgId is absent or not a whole number posts no notification.
+            }
         }
 // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {

@@ -1,7 +1,6 @@
 package com.lornenia.lornenia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,7 @@ public class MessagingTest extends AppTest {
 
     @Test
     public void messageWithoutAWholeNumberIdPostsNone() {
-        assertThrows(NumberFormatException.class, () -> push("seven"));
+        push("seven");
         assertTrue(notifications().getAllNotifications().isEmpty());
     }
 }

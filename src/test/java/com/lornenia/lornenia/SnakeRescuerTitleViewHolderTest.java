@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class SnakeRescuerTitleViewHolderTest extends AppTest {
 
     @Test
-    public void rowShowsItsTitleAndOpensItsDetailsElseToastsError() {
+    public void rowShowsItsTitleAndOpensItsDetailsForTheTappedRowElseToastsError() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         RecyclerView list = new RecyclerView(activity);
         list.setId(R.id.recyclerView);
@@ -50,5 +50,10 @@ public class SnakeRescuerTitleViewHolderTest extends AppTest {
         tapRow(activity, R.id.recyclerView, 1);
         assertNull(next());
         assertEquals("error", ShadowToast.getTextOfLatestToast());
+        System.clearProperty(FirebaseDatabase.DATA_PROPERTY);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.setAdapter(null);
+        idle();
+        assertEquals("1", next().getStringExtra("position"));
     }
 }

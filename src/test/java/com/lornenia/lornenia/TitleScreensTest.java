@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.lornenia.lornenia.EmergencyModule.AddEmergencyDetails;
 import com.lornenia.lornenia.EmergencyModule.AddEmergencyTitle;
 import com.lornenia.lornenia.PostOffice.PostOfficeTitle;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class TitleScreensTest extends AppTest {
 
@@ -75,11 +78,46 @@ public class TitleScreensTest extends AppTest {
             assertEquals(flow[3], details.getSupportActionBar().getTitle());
             assertEquals(Arrays.asList(flow[4], flow[5]), texts(details));
         }
+        RecyclerView repairs = start(RepairTitle.class).findViewById(R.id.recyclerView);
+        repairs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        repairs.setAdapter(null);
+        idle();
+        assertEquals("1", next().getStringExtra("position"));
         tapRow(start(TransportTitle.class), R.id.recyclerView, 0);
         assertEquals(TaxiTitle.class.getName(), next().getComponent().getClassName());
         Intent emergency = new Intent(RuntimeEnvironment.getApplication(), MainCommonTitleListActivity.class);
         tapRow(follow(emergency.putExtra("SELECTED_CAT_NAME", "Emergency")), R.id.recyclerView, 0);
         assertNull(next());
+    }
+
+    @Test
+    public void leftScreensStopFollowingTheirTables() throws Exception {
+        useCopyOfSeed();
+        Object[][] screens = {
+                {RepairTitle.class, R.id.recyclerView, "Tv"}, {PostOfficeTitle.class, R.id.recyclerView, "Panaji"},
+                {TaxiTitle.class, R.id.recyclerView, "Airport"}, {TransportTitle.class, R.id.recyclerView, "Taxi"},
+                {SnakeRescuerList.class, R.id.recyclerView, "North Goa"}, {PostOfficeTitleDetails.class, R.id.recyclerView, ""},
+                {SafetyPoliceTitleDetails.class, R.id.recyclerView, ""}, {RepairTitleDetails.class, R.id.llRepairList, "Tv"},
+                {TaxiTitleDetails.class, R.id.tvTaxiDetailsList, "Airport"},
+                {SnakeRescuerTitleDetails.class, R.id.emDetailsList, "North Goa"},
+                {MainCommonTitleListActivity.class, R.id.recyclerView, "Emergency"}};
+        List<RecyclerView.Adapter<?>> adapters = new ArrayList<>();
+        for (Object[] screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
+                    .putExtra("position", "0").putExtra("list", new ArrayList<>(Arrays.asList((String) screen[2])))
+                    .putExtra("SELECTED_CAT_NAME", (String) screen[2]);
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen[0], intent).setup();
+            idle();
+            adapters.add(((RecyclerView) controller.get().findViewById((Integer) screen[1])).getAdapter());
+            assertTrue(adapters.get(adapters.size() - 1).getItemCount() > 0);
+            controller.pause().stop().destroy();
+        }
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        idle();
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            assertTrue(adapter.getItemCount() > 0);
+        }
     }
 
     @Test

@@ -68,6 +68,8 @@ public class EmergencyViewHolder extends RecyclerView.ViewHolder implements View
             return;
         }
         ArrayList<String> list = new ArrayList<>();
+        // Read at tap time, before the row can be recycled or detached.
+        int position = getLayoutPosition();
         DatabaseInstance.getFirebaseInstance().getReference(mCategory).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -75,7 +77,7 @@ public class EmergencyViewHolder extends RecyclerView.ViewHolder implements View
                     list.add(ds.getValue(EmergencyModel.class).getTitle());
                 }
                 Intent intent = new Intent(mContext, next);
-                intent.putExtra("position", "" + getLayoutPosition());
+                intent.putExtra("position", "" + position);
                 intent.putExtra("list", list);
                 mContext.startActivity(intent);
             }

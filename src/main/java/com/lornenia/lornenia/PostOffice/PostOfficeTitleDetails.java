@@ -57,7 +57,7 @@ public class PostOfficeTitleDetails extends AppCompatActivity {
     }
 
     private void setUpFirebaseAdapter() {
-        // The indicator shown here is hidden only by the onDataChange callback attached below.
+        // The indicator shown here is hidden by the callback attached below, on data or on failure.
         LorneNiaApplication.showLoading(this);
         // Each child under the details table is mapped onto EmergencyDetailsModel and shown with
         // emergency_list_item, so the model's fields must match the stored keys.
@@ -84,7 +84,7 @@ public class PostOfficeTitleDetails extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
     }
@@ -103,5 +103,11 @@ public class PostOfficeTitleDetails extends AppCompatActivity {
         storage = FirebaseStorage.getInstance();
         StorageReference gsReference = storage.getReference().child(Utils.POST_OFFICE_IMAGE);
         Glide.with(this).using(new FirebaseImageLoader()).load(gsReference).into(ivCat);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

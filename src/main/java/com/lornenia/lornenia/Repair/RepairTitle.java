@@ -55,7 +55,7 @@ public class RepairTitle extends AppCompatActivity {
     }
 
     private void setUpFirebaseAdapter() {
-        // The indicator shown here is hidden only by the onDataChange callback attached below.
+        // The indicator shown here is hidden by the callback attached below, on data or on failure.
         LorneNiaApplication.showLoading(this);
         // FirebaseUI inflates emergency_list_title once per child and maps each child onto
         // EmergencyModel, so the model's fields must match the stored keys.
@@ -83,7 +83,7 @@ public class RepairTitle extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
     }
@@ -102,5 +102,11 @@ public class RepairTitle extends AppCompatActivity {
         storage = FirebaseStorage.getInstance();
         StorageReference gsReference = storage.getReference().child(Utils.REPAIR_IMAGE);
         Glide.with(this).using(new FirebaseImageLoader()).load(gsReference).into(ivCat);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

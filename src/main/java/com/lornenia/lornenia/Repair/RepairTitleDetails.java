@@ -60,7 +60,7 @@ public class RepairTitleDetails extends AppCompatActivity {
     }
 
     private void setUpFirebaseAdapter() {
-        // The indicator shown here is hidden only by the onDataChange callback attached below.
+        // The indicator shown here is hidden by the callback attached below, on data or on failure.
         LorneNiaApplication.showLoading(this);
         mFirebaseAdapter = new FirebaseRecyclerAdapter<EmergencyDetailsModel,
                 EmergencyDetailsViewHolder>(EmergencyDetailsModel.class, R.layout.emergency_list_item,
@@ -82,7 +82,7 @@ public class RepairTitleDetails extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
     }
@@ -92,5 +92,11 @@ public class RepairTitleDetails extends AppCompatActivity {
      */
     private void initializeViews() {
         emList = (RecyclerView) findViewById(R.id.llRepairList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

@@ -54,7 +54,7 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
     }
 
     private void setUpFirebaseAdapter() {
-        // The loading indicator shown here is hidden only in onDataChange below.
+        // The loading indicator shown here is hidden below, on data or on failure.
         LorneNiaApplication.showLoading(this);
         mFirebaseAdapter = new FirebaseRecyclerAdapter<EmergencyDetailsModel, EmergencyDetailsViewHolder>(EmergencyDetailsModel.class,
                 R.layout.emergency_list_item, EmergencyDetailsViewHolder.class, mEmergencyReference) {
@@ -76,7 +76,7 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
 
@@ -101,5 +101,11 @@ public class SafetyPoliceTitleDetails extends AppCompatActivity {
                 .using(new FirebaseImageLoader())
                 .load(imageRef)
                 .into(ivCat);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

@@ -76,7 +76,7 @@ public class SnakeRescuerList extends AppCompatActivity {
                 .into(ivCat);
     }
     private void setUpFirebaseAdapter() {
-        // The loading indicator stays up until onDataChange below fires.
+        // The loading indicator stays up until the listener below gets data or fails.
         LorneNiaApplication.showLoading(this);
         mFirebaseAdapter = new FirebaseRecyclerAdapter<EmergencyModel, EmergencyViewHolder>(EmergencyModel.class,
                 R.layout.emergency_list_title, EmergencyViewHolder.class, mSnakeRescuerDatabaseRefrence) {
@@ -100,9 +100,15 @@ public class SnakeRescuerList extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

@@ -78,7 +78,7 @@ public class SnakeRescuerTitleDetails extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
 
@@ -87,5 +87,11 @@ public class SnakeRescuerTitleDetails extends AppCompatActivity {
     private void initializeViews() {
         srList=findViewById(R.id.emDetailsList);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

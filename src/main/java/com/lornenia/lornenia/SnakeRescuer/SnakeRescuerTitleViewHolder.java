@@ -42,6 +42,9 @@ public class SnakeRescuerTitleViewHolder extends RecyclerView.ViewHolder impleme
         // A new list is made per tap and filled with each record's title in snapshot order. The
         // details screen indexes it by this row's position, so the order must match the adapter's.
         ArrayList<String> list=new ArrayList<>();
+        // The position is read at tap time: once the data arrives the row may be recycled or
+        // detached, and getLayoutPosition would then name another row or -1.
+        int lposition = getLayoutPosition();
 
             DatabaseInstance.getFirebaseInstance().getReference(DatabaseUtils.SNAKE_RESCUER_TABLE_NAME).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -53,10 +56,6 @@ public class SnakeRescuerTitleViewHolder extends RecyclerView.ViewHolder impleme
                         String postList = post.getTitle();
                         list.add(postList);
                     }
-                    // The position is read when the data arrives, not at tap time.
-                    // getLayoutPosition returns -1 when the row is no longer laid out, and the
-                    // details screen cannot index that.
-                    int lposition = getLayoutPosition();
                     Intent intent=new Intent(mContext,SnakeRescuerTitleDetails.class);
                     // Sent as a string because the details screen reads it back with
                     // Integer.parseInt.

@@ -57,7 +57,7 @@ public class TaxiTitle extends AppCompatActivity {
 
     /**
      * The loading indicator shown here is hidden when the listener registered below first receives
-     * data.
+     * data, or when its read fails.
      */
     private void setUpFirebaseAdapter() {
         LorneNiaApplication.showLoading(this);
@@ -86,7 +86,7 @@ public class TaxiTitle extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
 
@@ -136,5 +136,11 @@ public class TaxiTitle extends AppCompatActivity {
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }

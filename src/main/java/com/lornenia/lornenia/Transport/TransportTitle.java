@@ -50,7 +50,7 @@ public class TransportTitle extends AppCompatActivity {
     }
 
     private void setUpFirebaseAdapter() {
-        // The indicator is hidden when the listener registered below first receives data.
+        // The indicator is hidden when the listener registered below gets data or fails.
         LorneNiaApplication.showLoading(this);
 
         mFirebaseAdapter = new FirebaseRecyclerAdapter<EmergencyModel, EmergencyViewHolder>(EmergencyModel.class,
@@ -76,7 +76,7 @@ public class TransportTitle extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                LorneNiaApplication.hideLoading();
             }
         });
 
@@ -104,5 +104,11 @@ public class TransportTitle extends AppCompatActivity {
                 .using(new FirebaseImageLoader())
                 .load(storageRef)
                 .into(ivCat);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseAdapter.cleanup();
     }
 }
