@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) BaseRealm, as passed through the mediators.
+// Stand-in for Realm's BaseRealm, as passed through the mediators.
 package io.realm;
 
 public class i {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) RealmModel, a model object.
+// Stand-in for Realm's RealmModel, a model object.
 package io.realm;
 
 public interface o {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) tracked type r, whose instances io.realm.a.a counts.
+// Stand-in for Realm's tracked type r, whose instances io.realm.a.a counts.
 package io.realm;
 
 public interface r {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) RxObservableFactory, the interface io.realm.a.a implements.
+// Stand-in for Realm's RxObservableFactory, the interface io.realm.a.a implements.
 package io.realm.a;
 
 public interface b {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's internal Util, with the (obfuscated) model-class lookup the mediators use.
+// Stand-in for Realm's internal Util, with the model-class lookup the mediators use.
 package io.realm.internal;
 
 import io.realm.o;

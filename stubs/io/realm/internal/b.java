@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) ColumnInfo, as returned by the mediators.
+// Stand-in for Realm's ColumnInfo, as returned by the mediators.
 package io.realm.internal;
 
 public abstract class b {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) RealmObjectProxy, a proxy object.
+// Stand-in for Realm's RealmObjectProxy, a proxy object.
 package io.realm.internal;
 
 public interface j {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) RealmProxyMediator, with the methods io.realm.internal.a.a and b override.
+// Stand-in for Realm's RealmProxyMediator, with the methods io.realm.internal.a.a and b override.
 package io.realm.internal;
 
 import io.realm.RealmObjectSchema;

@@ -1,4 +1,4 @@
-// Stand-in for Realm's (obfuscated) object context, as passed through the mediators.
+// Stand-in for Realm's object context, as passed through the mediators.
 package io.realm.internal;
 
 public class l {

@@ -1,102 +1,113 @@
 package com.google.android.gms.internal;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Configuration methods never change this instance; they return a modified clone, so the shared
- * instance a keeps its defaults.
+ * instance DEFAULT keeps its defaults.
  */
-public final class ll implements ld, Cloneable {
-    public static final ll a = new ll();
+public final class ll implements TypeAdapterFactory, Cloneable {
+    public static final ll DEFAULT = new ll();
     // version to compare annotations against, -1 when not set
-    private double b = -1.0d;
+    private double version = -1.0d;
     // excluded field modifiers (static | transient)
-    private int c = 136;
+    private int modifiers = Modifier.TRANSIENT | Modifier.STATIC;
     // whether non-static inner classes are allowed
-    private boolean d = true;
+    private boolean serializeInnerClasses = true;
     // strategies used when serializing
-    private List<kj> e = Collections.emptyList();
+    private List<ExclusionStrategy> serializationStrategies = Collections.emptyList();
     // strategies used when deserializing
-    private List<kj> f = Collections.emptyList();
+    private List<ExclusionStrategy> deserializationStrategies = Collections.emptyList();
 
-    private boolean a(lg since) {
-        // Passes when there is no annotation or its value is at most b; with b = 1.0, 1.0 passes
+    private boolean isValidSince(Since since) {
+        // Passes when there is no annotation or its value is at most version; with version = 1.0, 1.0 passes
         // and 1.1 is excluded.
-        return since == null || !(since.a() > this.b);
+        return since == null || !(since.value() > this.version);
     }
 
-    private boolean a(lg since, lh until) {
-        return a(since) && a(until);
+    private boolean isValidVersion(Since since, Until until) {
+        return isValidSince(since) && isValidUntil(until);
     }
 
-    private boolean a(lh until) {
-        // The until value must be strictly above b; with b = 1.0, 1.0 is excluded and 1.1 passes.
-        return until == null || !(until.a() <= this.b);
+    private boolean isValidUntil(Until until) {
+        // The until value must be strictly above version; with version = 1.0, 1.0 is excluded and 1.1 passes.
+        return until == null || !(until.value() <= this.version);
     }
 
-    private boolean a(Class<?> clazz) {
+    private boolean isAnonymousOrLocal(Class<?> clazz) {
         // Enums are exempt because an enum constant with a body is itself an anonymous class.
         return !Enum.class.isAssignableFrom(clazz) && (clazz.isAnonymousClass() || clazz.isLocalClass());
     }
 
-    private boolean b(Class<?> clazz) {
-        return clazz.isMemberClass() && !c(clazz);
+    private boolean isInnerClass(Class<?> clazz) {
+        return clazz.isMemberClass() && !isStatic(clazz);
     }
 
-    private boolean c(Class<?> clazz) {
-        // 8 is the static modifier bit.
-        return (clazz.getModifiers() & 8) != 0;
+    private boolean isStatic(Class<?> clazz) {
+        return (clazz.getModifiers() & Modifier.STATIC) != 0;
     }
 
     @Override
-    public <T> lc<T> a(final kn gson, final mg<T> type) {
-        Class<? super T> rawType = type.a();
-        final boolean skipSerialize = a(rawType, true);
-        final boolean skipDeserialize = a(rawType, false);
+    public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
+        final boolean skipSerialize = excludeClass(rawType, true);
+        final boolean skipDeserialize = excludeClass(rawType, false);
         // Returning null means this type needs no wrapping in either direction.
         if (!skipSerialize && !skipDeserialize) {
             return null;
         }
-        return new lc<T>() {
-            private lc<T> f;
+        return new TypeAdapter<T>() {
+            private TypeAdapter<T> delegate;
 
             @Override
-            public T b(mh in) {
+            public T read(JsonReader in) throws IOException {
                 if (skipDeserialize) {
-                    in.n();
+                    in.skipValue();
                     return null;
                 }
-                return a().b(in);
+                return delegate().read(in);
             }
 
             @Override
-            public void a(mj out, T value) throws IOException {
+            public void write(JsonWriter out, T value) throws IOException {
                 if (skipSerialize) {
-                    out.f();
+                    out.nullValue();
                 } else {
-                    a().a(out, value);
+                    delegate().write(out, value);
                 }
             }
 
             // lazily looks up the next adapter for this type
-            private lc<T> a() {
+            private TypeAdapter<T> delegate() {
                 // The delegate is looked up on first use only and then cached for later calls.
-                lc<T> d = this.f;
+                TypeAdapter<T> d = this.delegate;
                 if (d != null) {
                     return d;
                 }
-                d = gson.a(ll.this, type);
-                this.f = d;
+                d = gson.getDelegateAdapter(ll.this, type);
+                this.delegate = d;
                 return d;
             }
         };
     }
 
-    protected ll a() {
+    protected ll copy() {
         try {
             return (ll) super.clone();
         } catch (CloneNotSupportedException e) {
@@ -105,75 +116,75 @@ public final class ll implements ld, Cloneable {
         }
     }
 
-    public ll a(kj exclusionStrategy, boolean serialization, boolean deserialization) {
-        ll result = a();
+    public ll withExclusionStrategy(ExclusionStrategy exclusionStrategy, boolean serialization, boolean deserialization) {
+        ll result = copy();
         if (serialization) {
             // The list is copied before adding, so the source instance and its possibly immutable
             // empty list stay unchanged.
-            result.e = new ArrayList<>(this.e);
-            result.e.add(exclusionStrategy);
+            result.serializationStrategies = new ArrayList<>(this.serializationStrategies);
+            result.serializationStrategies.add(exclusionStrategy);
         }
         if (deserialization) {
-            result.f = new ArrayList<>(this.f);
-            result.f.add(exclusionStrategy);
+            result.deserializationStrategies = new ArrayList<>(this.deserializationStrategies);
+            result.deserializationStrategies.add(exclusionStrategy);
         }
         return result;
     }
 
-    public ll a(int... modifiers) {
-        ll result = a();
+    public ll withModifiers(int... modifiers) {
+        ll result = copy();
         // Replaces the default mask instead of adding to it; with no arguments no modifier
         // excludes a field.
-        result.c = 0;
+        result.modifiers = 0;
         for (int i : modifiers) {
-            result.c |= i;
+            result.modifiers |= i;
         }
         return result;
     }
 
-    public boolean a(Class<?> clazz, boolean serialize) {
-        if (this.b != -1.0d && !a(clazz.getAnnotation(lg.class), clazz.getAnnotation(lh.class))) {
+    public boolean excludeClass(Class<?> clazz, boolean serialize) {
+        if (this.version != -1.0d && !isValidVersion(clazz.getAnnotation(Since.class), clazz.getAnnotation(Until.class))) {
             return true;
         }
-        if (!this.d && b(clazz)) {
+        if (!this.serializeInnerClasses && isInnerClass(clazz)) {
             return true;
         }
-        if (a(clazz)) {
+        if (isAnonymousOrLocal(clazz)) {
             return true;
         }
-        for (kj exclusionStrategy : serialize ? this.e : this.f) {
-            if (exclusionStrategy.a(clazz)) {
+        for (ExclusionStrategy exclusionStrategy : serialize ? this.serializationStrategies : this.deserializationStrategies) {
+            if (exclusionStrategy.shouldSkipClass(clazz)) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean a(Field field, boolean serialize) {
-        // With the default mask 136 (128 | 8), transient and static fields are skipped.
-        if ((this.c & field.getModifiers()) != 0) {
+    public boolean excludeField(Field field, boolean serialize) {
+        // With the default mask, transient and static fields are skipped.
+        if ((this.modifiers & field.getModifiers()) != 0) {
             return true;
         }
-        if (this.b != -1.0d && !a(field.getAnnotation(lg.class), field.getAnnotation(lh.class))) {
+        if (this.version != -1.0d && !isValidVersion(field.getAnnotation(Since.class), field.getAnnotation(Until.class))) {
             return true;
         }
         if (field.isSynthetic()) {
             return true;
         }
-        if (!this.d && b(field.getType())) {
+        if (!this.serializeInnerClasses && isInnerClass(field.getType())) {
             return true;
         }
-        if (a(field.getType())) {
+        if (isAnonymousOrLocal(field.getType())) {
             return true;
         }
-        List<kj> list = serialize ? this.e : this.f;
-        // Returning early avoids building a kk when no entries are registered.
+        List<ExclusionStrategy> list = serialize ? this.serializationStrategies : this.deserializationStrategies;
+        // Returning early avoids building a FieldAttributes when no entries are registered.
         if (list.isEmpty()) {
             return false;
         }
-        kk fieldAttributes = new kk(field);
-        for (kj exclusionStrategy : list) {
-            if (exclusionStrategy.a(fieldAttributes)) {
+        FieldAttributes fieldAttributes = new FieldAttributes(field);
+        for (ExclusionStrategy exclusionStrategy : list) {
+            if (exclusionStrategy.shouldSkipField(fieldAttributes)) {
                 return true;
             }
         }
@@ -182,6 +193,6 @@ public final class ll implements ld, Cloneable {
 
     @Override
     protected Object clone() {
-        return a();
+        return copy();
     }
 }
