@@ -23,7 +23,7 @@ import java.util.Set;
 public class a extends k {
 
     // Key is the model class, value is the mediator containing an implementation for that model class.
-    private final Map<Class<? extends o>, k> a;
+    private final Map<Class<? extends o>, k> mediators;
 
     /**
      * A null array yields an empty map, so every per-class call throws. When two mediators list
@@ -40,49 +40,49 @@ public class a extends k {
         }
         // Read-only, so the routing and the key set returned by a() cannot change after
         // construction.
-        this.a = Collections.unmodifiableMap(map);
+        this.mediators = Collections.unmodifiableMap(map);
     }
 
     @Override
     public RealmObjectSchema a(Class<? extends o> clazz, RealmSchema schema) {
-        return d(clazz).a(clazz, schema);
+        return getMediator(clazz).a(clazz, schema);
     }
 
     @Override
     public Table a(Class<? extends o> clazz, SharedRealm sharedRealm) {
-        return d(clazz).a(clazz, sharedRealm);
+        return getMediator(clazz).a(clazz, sharedRealm);
     }
 
     @Override
     public io.realm.internal.b a(Class<? extends o> clazz, SharedRealm sharedRealm, boolean writable) {
-        return d(clazz).a(clazz, sharedRealm, writable);
+        return getMediator(clazz).a(clazz, sharedRealm, writable);
     }
 
     @Override
     public String a(Class<? extends o> clazz) {
-        return d(clazz).a(clazz);
+        return getMediator(clazz).a(clazz);
     }
 
     @Override
     public <E extends o> E a(Class<E> clazz, Object baseRealm, l objectContext, io.realm.internal.b columnInfo, boolean writable, List<String> excludeFields) {
-        return d(clazz).a(clazz, baseRealm, objectContext, columnInfo, writable, excludeFields);
+        return getMediator(clazz).a(clazz, baseRealm, objectContext, columnInfo, writable, excludeFields);
     }
 
     @Override
     public Set<Class<? extends o>> a() {
-        return a.keySet();
+        return mediators.keySet();
     }
 
     @Override
     public <E extends o> E a(i realm, E realmObject, boolean update, Map<o, j> cache) {
         // The routing key is Util.a applied to the object's runtime class, not getClass() itself.
-        return d(Util.a(realmObject.getClass())).a(realm, realmObject, update, cache);
+        return getMediator(Util.a(realmObject.getClass())).a(realm, realmObject, update, cache);
     }
 
     @SuppressWarnings("SimplifiableIfStatement")
     @Override
     public boolean b() {
-        for (Map.Entry<Class<? extends o>, k> entry : a.entrySet()) {
+        for (Map.Entry<Class<? extends o>, k> entry : mediators.entrySet()) {
             if (!entry.getValue().b()) {
                 return false;
             }
@@ -91,10 +91,10 @@ public class a extends k {
     }
 
     // Return the mediator implementation for the given model class
-    private k d(Class<? extends o> clazz) {
+    private k getMediator(Class<? extends o> clazz) {
         // An unknown class fails with IllegalArgumentException instead of a null mediator reaching
         // callers.
-        k mediator = a.get(clazz);
+        k mediator = mediators.get(clazz);
         if (mediator == null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

@@ -23,8 +23,8 @@ import java.util.Set;
  */
 public class b extends k {
 
-    private final Set<Class<? extends o>> b;
-    private final k a;
+    private final Set<Class<? extends o>> allowedClasses;
+    private final k originalMediator;
 
     /**
      * Keeps only the intersection of allowedClasses and source.a(), with duplicates collapsed. A
@@ -32,7 +32,7 @@ public class b extends k {
      * non-null whenever source is non-null.
      */
     public b(k source, Collection<Class<? extends o>> allowedClasses) {
-        this.a = source;
+        this.originalMediator = source;
         Set<Class<? extends o>> allowed = new HashSet<>();
         if (source != null) {
             Set<Class<? extends o>> sources = source.a();
@@ -42,65 +42,65 @@ public class b extends k {
                 }
             }
         }
-        this.b = Collections.unmodifiableSet(allowed);
+        this.allowedClasses = Collections.unmodifiableSet(allowed);
     }
 
     @Override
     public RealmObjectSchema a(Class<? extends o> clazz, RealmSchema schema) {
         // The check precedes delegation, so a class outside the allowed set never reaches source,
         // even if source knows it.
-        d(clazz);
-        return a.a(clazz, schema);
+        checkSchemaHasClass(clazz);
+        return originalMediator.a(clazz, schema);
     }
 
     @Override
     public Table a(Class<? extends o> clazz, SharedRealm sharedRealm) {
-        d(clazz);
-        return a.a(clazz, sharedRealm);
+        checkSchemaHasClass(clazz);
+        return originalMediator.a(clazz, sharedRealm);
     }
 
     @Override
     public io.realm.internal.b a(Class<? extends o> clazz, SharedRealm sharedRealm, boolean writable) {
-        d(clazz);
-        return a.a(clazz, sharedRealm, writable);
+        checkSchemaHasClass(clazz);
+        return originalMediator.a(clazz, sharedRealm, writable);
     }
 
     @Override
     public String a(Class<? extends o> clazz) {
-        d(clazz);
-        return a.a(clazz);
+        checkSchemaHasClass(clazz);
+        return originalMediator.a(clazz);
     }
 
     @Override
     public <E extends o> E a(Class<E> clazz, Object baseRealm, l objectContext, io.realm.internal.b columnInfo, boolean writable, List<String> excludeFields) {
-        d(clazz);
-        return a.a(clazz, baseRealm, objectContext, columnInfo, writable, excludeFields);
+        checkSchemaHasClass(clazz);
+        return originalMediator.a(clazz, baseRealm, objectContext, columnInfo, writable, excludeFields);
     }
 
     @Override
     public Set<Class<? extends o>> a() {
         // Already read-only; callers cannot widen the exposed set.
-        return b;
+        return allowedClasses;
     }
 
     @Override
     public <E extends o> E a(i realm, E realmObject, boolean update, Map<o, j> cache) {
-        d(Util.a(realmObject.getClass()));
-        return a.a(realm, realmObject, update, cache);
+        checkSchemaHasClass(Util.a(realmObject.getClass()));
+        return originalMediator.a(realm, realmObject, update, cache);
     }
 
     @Override
     public boolean b() {
         // With no source there is nothing to check, so this reports true.
-        if (a == null) {
+        if (originalMediator == null) {
             return true;
         }
-        return a.b();
+        return originalMediator.b();
     }
 
     // Throws if the class is not among the exposed ones
-    private void d(Class<? extends o> clazz) {
-        if (!b.contains(clazz)) {
+    private void checkSchemaHasClass(Class<? extends o> clazz) {
+        if (!allowedClasses.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }
     }
