@@ -72,8 +72,7 @@ public class LorneNiaApplication extends Application {
     public static String getPref(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences(Utils.PREF_NAME, MODE_PRIVATE);
         // A missing key yields Utils.PREF_DEFAULT_VALUE.
-        String data = settings.getString(key, Utils.PREF_DEFAULT_VALUE);
-        return data;
+        return settings.getString(key, Utils.PREF_DEFAULT_VALUE);
     }
 
     public static void showLoading(Context context) {

@@ -52,9 +52,7 @@ public class SnakeRescuerTitleViewHolder extends RecyclerView.ViewHolder impleme
 
 
                     for (DataSnapshot ds : dataSnapshot.getChildren()){
-                        EmergencyModel post = ds.getValue(EmergencyModel.class);
-                        String postList = post.getTitle();
-                        list.add(postList);
+                        list.add(ds.getValue(EmergencyModel.class).getTitle());
                     }
                     Intent intent=new Intent(mContext,SnakeRescuerTitleDetails.class);
                     // Sent as a string because the details screen reads it back with
